@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's update orientation.
+package net.minecraft.world.level.redstone;
+
+public class Orientation {
+}
