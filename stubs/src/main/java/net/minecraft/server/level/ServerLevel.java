@@ -14,8 +14,7 @@ import java.io.PrintStream;
 import java.util.*;
 
 public class ServerLevel extends Level {
-    private record Tick(BlockPos pos, Block block) {
-    }
+    private record Tick(BlockPos pos, Block block) { }
 
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<Tick, Long> scheduledTicks = new LinkedHashMap<>();
@@ -52,7 +51,7 @@ public class ServerLevel extends Level {
         scheduledTicks.putIfAbsent(new Tick(pos, block), gameTime + delay);
     }
 
-    /** Due scheduled ticks run on the block still there; random ticks come at 3/4096. */
+    /** Due scheduled ticks run on the block still there; random ticks at 3/4096. */
     public void tick() {
         gameTime++;
         for (Tick tick : new ArrayList<>(scheduledTicks.keySet())) {

@@ -27,7 +27,7 @@ public final class StandInServer extends MixinServiceAbstract
         run(System.in, System.out);
     }
 
-    /** Runs a server with a new level and mod instance; Mixin starts once. */
+    /** Each run has a new level and mod; Mixin starts once. */
     public static void run(InputStream in, PrintStream out) throws Exception {
         ClassLoader parent = StandInServer.class.getClassLoader();
         URL toml = parent.getResource("META-INF/neoforge.mods.toml");
