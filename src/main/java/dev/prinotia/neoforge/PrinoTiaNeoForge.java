@@ -1,5 +1,6 @@
 package dev.prinotia.neoforge;
 
+import com.google.gson.JsonParseException;
 import dev.prinotia.config.PrinoTiaConfig;
 import dev.prinotia.config.PrinoTiaConfigIO;
 
@@ -20,7 +21,7 @@ public final class PrinoTiaNeoForge {
     public PrinoTiaNeoForge() {
         try {
             CONFIG = PrinoTiaConfigIO.load(FMLPaths.CONFIGDIR.get().resolve("prinotia.json"));
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             LOGGER.warn("Failed to load prinotia.json, using defaults", e);
         }
     }

@@ -29,7 +29,7 @@ class DirtBlockMixinTest {
 
     @Test
     void aRandomTickFindsDirtPlacedUnderStandingWaterOnly() throws Exception {
-        assertEquals("mud dirt ", serve("", "setblock 0 1 0 water; setblock 0 0 0 dirt; setblock 3 0 0 dirt; "
+        assertEquals("mud dirt ", serve("{", "setblock 0 1 0 water; setblock 0 0 0 dirt; setblock 3 0 0 dirt; "
                 + "tick 20000; getblock 0 0 0; getblock 3 0 0"));
     }
 }
