@@ -1,5 +1,5 @@
-// Stand-in for NeoForge's loader and Mixin service: loads the game and the mod through the real Mixin
-// library, constructs the @Mod class and runs the server console.
+// Stand-in for NeoForge's loader and Mixin service: loads the game and the mod through Mixin,
+// constructs the @Mod class and runs the server console.
 package net.neoforged.fml.loading;
 
 import net.neoforged.fml.common.Mod;
