@@ -71,7 +71,6 @@ public final class StandInServer extends MixinServiceAbstract
         if (internal instanceof IMixinTransformerFactory factory) transformer = factory.createTransformer();
     }
 
-    // Mixin's service
     public String getName() { return "StandInServer"; }
     public boolean isValid() { return true; }
     public IClassProvider getClassProvider() { return this; }
