@@ -12,7 +12,7 @@ import net.neoforged.fml.loading.FMLPaths;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@Mod("prinotia")
+@Mod(PrinoTiaNeoForge.MOD_ID)
 public final class PrinoTiaNeoForge {
     public static final String MOD_ID = "prinotia";
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);

@@ -32,7 +32,7 @@ public abstract class DirtBlockMixin {
     @Unique
     private static final TagKey<Block> CONVERTIBLE_TO_MUD = TagKey.create(
             Registries.BLOCK,
-            Identifier.fromNamespaceAndPath("prinotia", "convertible_to_mud")
+            Identifier.fromNamespaceAndPath(PrinoTiaNeoForge.MOD_ID, "convertible_to_mud")
     );
 
     @Inject(method = "isRandomlyTicking", at = @At("HEAD"), cancellable = true)
