@@ -10,7 +10,7 @@ package dev.prinotia.config;
  */
 public final class PrinoTiaConfig {
 
-    /** Default conversion delay under source water: 6000 ticks = 5.0 minutes. */
+    /** Default conversion delay under source water: 6000 ticks = 5 minutes. */
     public static final int DEFAULT_WATER_SOURCE_CONVERSION_TICKS = 6000;
     /** Default multiplier for flowing water above a block. */
     public static final double DEFAULT_FLOWING_WATER_MULTIPLIER = 2.0;
